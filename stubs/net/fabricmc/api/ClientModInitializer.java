@@ -1,0 +1,6 @@
+// Stands in for Fabric's entrypoint.
+package net.fabricmc.api;
+
+public interface ClientModInitializer {
+    void onInitializeClient();
+}
